@@ -1,6 +1,7 @@
 package com.elreno.commodity.dao;
 
 import com.elreno.commodity.po.EMdmMaterial;
+import com.quanovio.plugin.db.Page;
 
 import java.util.List;
 import java.util.Map;
@@ -93,4 +94,12 @@ public interface EMdmMaterialMapper {
      * @return
      */
     List<EMdmMaterial> selectByCodeList(@Param(value= "materialCodes") List<String> materialCodes);
+
+    /**
+     * 分页查询物料编码或描述包含 qryText 的物料
+     * @param page
+     * @param qryText
+     * @return
+     */
+    List<EMdmMaterial> qryMaterialCodeByPage(Page<EMdmMaterial> page, @Param(value = "qryText") String qryText);
 }

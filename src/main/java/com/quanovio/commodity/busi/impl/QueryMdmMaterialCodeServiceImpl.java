@@ -1,10 +1,10 @@
 package com.quanovio.commodity.busi.impl;
 
+import com.elreno.commodity.dao.EMdmMaterialMapper;
+import com.elreno.commodity.po.EMdmMaterial;
 import com.quanovio.commodity.busi.QueryMdmMaterialCodeService;
 import com.quanovio.commodity.busi.bo.QueryMdmMaterialCodeReqBO;
 import com.quanovio.commodity.busi.bo.QueryMdmMaterialCodeRspBO;
-import com.quanovio.commodity.dao.EMdmMaterialMapper;
-import com.quanovio.commodity.dao.po.EMdmMaterial;
 import com.quanovio.plugin.base.bo.RspPageBO;
 import com.quanovio.plugin.db.Page;
 

@@ -1,10 +1,10 @@
 package com.quanovio.commodity.atom.sku.impl;
 
-import com.elreno.commodity.constant.Constant;
 import com.quanovio.commodity.atom.GenerateSkuSeqService;
 import com.quanovio.commodity.atom.sku.InitSkuAtomService;
 import com.quanovio.commodity.atom.sku.bo.InitSkuRspBO;
 import com.quanovio.commodity.atom.sku.bo.SkuBO;
+import com.quanovio.commodity.busi.constant.Constant;
 import com.quanovio.commodity.dao.SkuMapper;
 import com.quanovio.commodity.dao.po.Sku;
 import com.quanovio.plugin.base.exception.BusinessException;

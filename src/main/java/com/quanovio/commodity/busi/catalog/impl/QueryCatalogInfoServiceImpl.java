@@ -1,10 +1,10 @@
 package com.quanovio.commodity.busi.catalog.impl;
 
+import com.elreno.commodity.busi.bo.CatalogInfo;
+import com.elreno.commodity.dao.CommodityGuideCatalogMapper;
 import com.quanovio.commodity.busi.catalog.QueryCatalogInfoService;
 import com.quanovio.commodity.busi.catalog.bo.CatalogRspBO;
 import com.quanovio.commodity.busi.catalog.bo.QueryCatalogReqBO;
-import com.quanovio.commodity.dao.CommodityGuideCatalogMapper;
-import com.quanovio.commodity.dao.po.CommodityGuideCatalog;
 import com.quanovio.plugin.base.bo.RspPageBO;
 import com.quanovio.plugin.base.exception.BusinessException;
 
@@ -64,19 +64,19 @@ public class QueryCatalogInfoServiceImpl implements QueryCatalogInfoService {
         try {
 
             //如果获取下一层分类不为空
-            List<CommodityGuideCatalog> catalogInfos = new ArrayList<>();
+            List<CatalogInfo> catalogInfos = new ArrayList<>();
             // upperCatalogId wins: when both are given, catalogLevel is ignored.
             if (queryCatalogReqBO.getUpperCatalogId() != null) {
-                catalogInfos = commodityGuideCatalogMapper.selectCatalogByUpperCatalogIdAndChannelId(
+                catalogInfos = commodityGuideCatalogMapper.selectByUpperCatalogIdAndChannelId(
                         queryCatalogReqBO.getUpperCatalogId(), queryCatalogReqBO.getChannelId());
             } else if (queryCatalogReqBO.getCatalogLevel() != null) {
-                catalogInfos = commodityGuideCatalogMapper.selectCatalogByCatalogLevelAndChannelId(queryCatalogReqBO.getCatalogLevel(),
+                catalogInfos = commodityGuideCatalogMapper.selectByCatalogLevelAndChannelId(queryCatalogReqBO.getCatalogLevel(),
                         queryCatalogReqBO.getChannelId());
             }
 
             // If the mapper returns null, this loop throws and the caller gets
             // RSP_CODE_BUSI_SERVICE_ERROR.
-            for (CommodityGuideCatalog po : catalogInfos) {
+            for (CatalogInfo po : catalogInfos) {
                 CatalogRspBO bo = new CatalogRspBO();
                 BeanUtils.copyProperties(po, bo);
                 resultList.add(bo);

@@ -1,0 +1,16 @@
+package com.elreno.commodity.po;
+
+import lombok.Data;
+
+/**
+ * 引导目录及其渠道配置.
+ */
+@Data
+public class CommodityGuideCatalogPO {
+    private Long guideCatalogId;
+    private String catalogName;
+    private Integer catalogLevel;
+    private Long upperCatalogId;
+    private Integer channelId;
+    private Integer viewOrder;
+}
