@@ -3,6 +3,7 @@ package com.quanovio.commodity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.quanovio.plugin.base.exception.BusinessException;
 
+import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -24,10 +25,13 @@ public class CommodityMain {
             System.err.println("usage: CommodityMain <bean name> <method> [one JSON argument per parameter]");
             System.exit(2);
         }
+        // stdout holds the result alone: whatever else the services print goes to stderr
+        PrintStream stdout = System.out;
+        System.setOut(System.err);
         int status = 0;
         try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("applicationContext.xml")) {
-            System.out.write(call(context, args).getBytes(StandardCharsets.UTF_8));
-            System.out.println();
+            stdout.write(call(context, args).getBytes(StandardCharsets.UTF_8));
+            stdout.println();
         } catch (BusinessException e) {
             System.err.println(e.getCode() + " " + e.getMessage());
             status = 1;

@@ -9,4 +9,5 @@ import lombok.Data;
 public class Brand {
     private Long brandId;
     private String brandName;
+    private String brandDesc;
 }

@@ -9,6 +9,4 @@ import lombok.Data;
 public class CommodityGuideCatalog {
     private Long guideCatalogId;
     private String catalogName;
-    private Integer catalogLevel;
-    private Long upperCatalogId;
 }

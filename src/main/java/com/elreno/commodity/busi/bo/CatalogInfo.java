@@ -3,7 +3,7 @@ package com.elreno.commodity.busi.bo;
 import lombok.Data;
 
 /**
- * 引导目录.
+ * 引导目录及其渠道配置.
  */
 @Data
 public class CatalogInfo {

@@ -1,12 +1,14 @@
 package com.quanovio.plugin.db;
 
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 /**
  * Stand-in for the platform library's page: passed to a mapper method, it makes {@link PageInterceptor}
  * count the statement's rows into it and limit the statement to this page (pageNo from 1).
  */
 @Data
+@NoArgsConstructor
 public class Page<T> {
     private int pageNo;
     private int pageSize;

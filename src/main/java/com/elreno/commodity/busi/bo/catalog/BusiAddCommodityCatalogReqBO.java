@@ -3,7 +3,7 @@ package com.elreno.commodity.busi.bo.catalog;
 import lombok.Data;
 
 /**
- * 引导目录.
+ * 新增目录及其渠道配置 (层级、上级目录、顺序).
  */
 @Data
 public class BusiAddCommodityCatalogReqBO {

@@ -3,14 +3,10 @@ package com.elreno.commodity.busi.bo.catalog;
 import lombok.Data;
 
 /**
- * 引导目录.
+ * 修改目录名称.
  */
 @Data
 public class BusiModityCommodityCatalogReqBO {
     private Long guideCatalogId;
     private String catalogName;
-    private Integer catalogLevel;
-    private Long upperCatalogId;
-    private Integer channelId;
-    private Integer viewOrder;
 }

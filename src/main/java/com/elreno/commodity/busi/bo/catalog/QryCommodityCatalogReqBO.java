@@ -3,14 +3,12 @@ package com.elreno.commodity.busi.bo.catalog;
 import lombok.Data;
 
 /**
- * 引导目录.
+ * 引导目录分页查询条件.
  */
 @Data
 public class QryCommodityCatalogReqBO {
-    private Long guideCatalogId;
     private String catalogName;
     private Integer catalogLevel;
     private Long upperCatalogId;
     private Integer channelId;
-    private Integer viewOrder;
 }
