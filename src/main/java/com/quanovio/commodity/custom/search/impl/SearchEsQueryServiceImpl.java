@@ -6,6 +6,7 @@ import com.quanovio.commodity.custom.search.bo.SearchEsSQLRspBO;
 
 import javax.annotation.Resource;
 
+import org.elasticsearch.action.search.SearchRequestBuilder;
 import org.elasticsearch.action.search.SearchResponse;
 import org.elasticsearch.client.transport.TransportClient;
 import org.elasticsearch.search.aggregations.AggregationBuilders;
@@ -37,7 +38,22 @@ public class SearchEsQueryServiceImpl implements SearchEsQueryService {
 		SearchEsQueryRspBO searchBarEsQueryRspVO = null;
 		try {
 			searchBarEsQueryRspVO = new SearchEsQueryRspBO();
+			SearchResponse searchResponse = prepareSearch(searchEsSQLRspBO).get(); //最大到10000，from+size必须小于等于index.max_result_window(默认10000)
+			searchBarEsQueryRspVO.setSearchResponse(searchResponse);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		logger.info("SearchEsQueryService出参：" + searchBarEsQueryRspVO.toString());
+		
+		return searchBarEsQueryRspVO;
+		
+	}
 
+	/**
+	 * The search of the request's query, sort and page with the three facet aggregations, not yet
+	 * run; the grouped search adds its collapse to it.
+	 */
+	public SearchRequestBuilder prepareSearch(SearchEsSQLRspBO searchEsSQLRspBO) {
     		Integer pageNo = 0;
         	Integer pageSize = 10;
         	
@@ -52,24 +68,14 @@ public class SearchEsQueryServiceImpl implements SearchEsQueryService {
         		pageSize = searchEsSQLRspBO.getPageSize();
         	}
         	
-        	SearchResponse searchResponse = client.prepareSearch(skuIndexName)
+        	return client.prepareSearch(skuIndexName)
         			.setTypes(skuTypeName) 
 	                .setQuery(searchEsSQLRspBO.getBoolQueryBuilder()) 
 	                .addSort((SortBuilder) searchEsSQLRspBO.getSortQuery()) 
 	                .setFrom(pageNo*pageSize).setSize(pageSize)
 	                .addAggregation(AggregationBuilders.terms("group_by_supplier_id_name").field("supplier_id_name"))
 	                .addAggregation(AggregationBuilders.terms("group_by_brand_id_name").field("brand_id_name").size(2000))
-	                .addAggregation(AggregationBuilders.terms("group_by_l3_category_id_name").field("l3_category_id_name").size(2000))
-	                .get(); //最大到10000，from+size必须小于等于index.max_result_window(默认10000)	
-        	
-			searchBarEsQueryRspVO.setSearchResponse(searchResponse);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		logger.info("SearchEsQueryService出参：" + searchBarEsQueryRspVO.toString());
-		
-		return searchBarEsQueryRspVO;
-		
+	                .addAggregation(AggregationBuilders.terms("group_by_l3_category_id_name").field("l3_category_id_name").size(2000));
 	}
 
 }
