@@ -109,7 +109,7 @@ public class CatalogMaterialSupplyJobsTest {
                 elrenoQrySupplySkuByAgrSkuIdService}) {
             assertEquals("7100402 7100501 叶子 7100601 绿茶 500g Q71M1 7100101 绿茶", supply(service, 7100402));
             assertEquals("7100401 7100501 叶子 7100601 绿茶 500g Q71M1 7100102 红茶", supply(service, 7100401));
-            assertEquals("null null null null null null 7100102 红茶", supply(service, 7100403));
+            assertEquals("7100403 7100501 叶子 7100601 null null 7100102 红茶", supply(service, 7100403));
             assertEquals("null null null null null null null null", supply(service, 7100409));
         }
     }

@@ -52,13 +52,11 @@ public class QrySupplySkuByAgrSkuIdServiceImpl implements QrySupplySkuByAgrSkuId
             SupplierAgreementSku supplierAgreementSku = supplierAgreementSkuMapper.selectById(qrySupplySkuByAgrSkuIdReqBO.getAgreementSkuId(), qrySupplySkuByAgrSkuIdReqBO.getSupplierId());
             QrySupplySkuByAgrSkuIdRspBO qrySupplySkuByAgrSkuIdRspBO = new QrySupplySkuByAgrSkuIdRspBO();
             if (null != supplierAgreementSku) {
-                // The agreement SKU id, supplier, brand and agreement id are copied only when a
-                // material id is present. Without one, at most the commodity type gets filled.
+                qrySupplySkuByAgrSkuIdRspBO.setAgreementSkuId(supplierAgreementSku.getAgreementSkuId());
+                qrySupplySkuByAgrSkuIdRspBO.setSupplierId(supplierAgreementSku.getSupplierId());
+                qrySupplySkuByAgrSkuIdRspBO.setBrandName(supplierAgreementSku.getBrandName());
+                qrySupplySkuByAgrSkuIdRspBO.setAgreementId(supplierAgreementSku.getAgreementId());
                 if (null != supplierAgreementSku.getMaterialId()) {
-                    qrySupplySkuByAgrSkuIdRspBO.setAgreementSkuId(supplierAgreementSku.getAgreementSkuId());
-                    qrySupplySkuByAgrSkuIdRspBO.setSupplierId(supplierAgreementSku.getSupplierId());
-                    qrySupplySkuByAgrSkuIdRspBO.setBrandName(supplierAgreementSku.getBrandName());
-                    qrySupplySkuByAgrSkuIdRspBO.setAgreementId(supplierAgreementSku.getAgreementId());
                     // The SKU's material id is used as the material code for this lookup.
                     EMdmMaterial eMdmMaterial = eMdmMaterialMapper.selectByMaterialCode(supplierAgreementSku.getMaterialId());
                     if (null != eMdmMaterial){

@@ -61,14 +61,12 @@ public class QrySupplySkuByAgrSkuIdServiceImpl implements QrySupplySkuByAgrSkuId
             // If no agreement SKU matches the SKU ID and supplier ID, an empty response is
             // returned instead of an error.
             if (null != supplierAgreementSku) {
+                qrySupplySkuByAgrSkuIdRspBO.setAgreementSkuId(supplierAgreementSku.getAgreementSkuId());
+                qrySupplySkuByAgrSkuIdRspBO.setSupplierId(supplierAgreementSku.getSupplierId());
+                qrySupplySkuByAgrSkuIdRspBO.setBrandName(supplierAgreementSku.getBrandName());
+                qrySupplySkuByAgrSkuIdRspBO.setAgreementId(supplierAgreementSku.getAgreementId());
                 //物料号不为空，通过物料信息更新返回
                 if (null != supplierAgreementSku.getMaterialId()) {
-                    // The SKU, supplier, brand and agreement fields are filled only when the SKU
-                    // has a material ID. Without one, only the commodity type fields can be set.
-                    qrySupplySkuByAgrSkuIdRspBO.setAgreementSkuId(supplierAgreementSku.getAgreementSkuId());
-                    qrySupplySkuByAgrSkuIdRspBO.setSupplierId(supplierAgreementSku.getSupplierId());
-                    qrySupplySkuByAgrSkuIdRspBO.setBrandName(supplierAgreementSku.getBrandName());
-                    qrySupplySkuByAgrSkuIdRspBO.setAgreementId(supplierAgreementSku.getAgreementId());
                     //根据物料编码查询主数据物料
                     EMdmMaterial eMdmMaterial = eMdmMaterialMapper.selectByMaterialCode(supplierAgreementSku.getMaterialId());
                     if (null != eMdmMaterial) {

@@ -73,7 +73,7 @@ public class SearchEsQueryServiceImpl implements SearchEsQueryService {
 	                .setQuery(searchEsSQLRspBO.getBoolQueryBuilder()) 
 	                .addSort((SortBuilder) searchEsSQLRspBO.getSortQuery()) 
 	                .setFrom(pageNo*pageSize).setSize(pageSize)
-	                .addAggregation(AggregationBuilders.terms("group_by_supplier_id_name").field("supplier_id_name"))
+	                .addAggregation(AggregationBuilders.terms("group_by_supplier_id_name").field("supplier_id_name").size(2000))
 	                .addAggregation(AggregationBuilders.terms("group_by_brand_id_name").field("brand_id_name").size(2000))
 	                .addAggregation(AggregationBuilders.terms("group_by_l3_category_id_name").field("l3_category_id_name").size(2000));
 	}

@@ -58,7 +58,8 @@ public class SearchEsResultServiceImpl implements SearchEsResultService {
         		if(sh.getSource().get("sale_price") != null) rspInfo.setSalePrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(sh.getSource().get("sale_price")))));
         		if(sh.getSource().get("member_price") != null) rspInfo.setMemberPrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(sh.getSource().get("member_price")))));
 			} catch (Exception e) {
-				throw new BusinessException("RSP_CODE_BUSI_SERVICE_ERROR", "金额转换异常，请查看日志！");
+				logger.error("金额转换异常", e);
+				throw new BusinessException("RSP_CODE_BUSI_SERVICE_ERROR", "金额转换异常，请查看日志！", e);
 			}
     		
         	SearchEsRspInfoBO SearchBarEsRspInfoVO = new SearchEsRspInfoBO();
@@ -101,7 +102,8 @@ public class SearchEsResultServiceImpl implements SearchEsResultService {
         		if(sh.getSource().get("sale_price") != null) rspInfo.setSalePrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(sh.getSource().get("sale_price")))));
         		if(sh.getSource().get("member_price") != null) rspInfo.setMemberPrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(sh.getSource().get("member_price")))));
 			} catch (Exception e) {
-				throw new BusinessException("RSP_CODE_BUSI_SERVICE_ERROR", "金额转换异常，请查看日志！");
+				logger.error("金额转换异常", e);
+				throw new BusinessException("RSP_CODE_BUSI_SERVICE_ERROR", "金额转换异常，请查看日志！", e);
 			}
     		
         	SearchEsRspInfoBO SearchBarEsRspInfoVO = new SearchEsRspInfoBO();
