@@ -96,9 +96,9 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
         List<SearchBarEsRspInfo> rspInfos = new ArrayList<>();
         // Each result entry is copied by property name into the response type, keeping the order
         // from the result service.
-        for(SearchEsRspInfoBO searchBarEsRspInfoBO : list){
+        for(SearchEsRspInfoBO searchEsRspInfoBO : list){
             SearchBarEsRspInfo searchBarEsRspInfo = new SearchBarEsRspInfo();
-            BeanUtils.copyProperties(searchBarEsRspInfoBO, searchBarEsRspInfo);
+            BeanUtils.copyProperties(searchEsRspInfoBO, searchBarEsRspInfo);
             rspInfos.add(searchBarEsRspInfo);
         }
         bo.setResult(rspInfos);
@@ -109,7 +109,7 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
             bo.setIsLogin(false);
         }
         //查询结果中分类
-        List<QueryParam> testParams = new LinkedList<>();
+        List<QueryParam> filterParams = new LinkedList<>();
         List<String> supplierValue = new LinkedList<>();
         List<String> brandValue = new LinkedList<>();
         List<String> category3Value = new LinkedList<>();
@@ -131,7 +131,7 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
         // A facet is returned only when it has at least one value and its filter id is not listed
         // in hiddenParamsForRsp. The check uses the filter id, not the aggregation name.
         if(supplierValue != null && supplierValue.size() > 0 && !(hiddenParamsForRsp.contains("supplier_id_name"))){
-            testParams.add(supplierQP);
+            filterParams.add(supplierQP);
         }
         System.out.println("group_by_brand_id");
         Terms groupByBrandId = searchResponse.getAggregations().get("group_by_brand_id_name");
@@ -143,7 +143,7 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
             brandQP.setFilterValues(brandValue);
         });
         if(brandValue != null && brandValue.size() > 0 && !(hiddenParamsForRsp.contains("brand_id_name"))){
-            testParams.add(brandQP);
+            filterParams.add(brandQP);
         }
         Terms groupByCategory3Id = searchResponse.getAggregations().get("group_by_l3_category_id_name");
         QueryParam category3IdQP = new QueryParam();
@@ -162,8 +162,8 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
                         // as "a*~~b", while "a*~~5" splits into two and is kept whole, suffix
                         // included.
                         if(value.contains("*~~")){
-                            String le = String.valueOf(searchBarEsReqBO.getQueryLocation());
-                            if(value.endsWith(le)){
+                            String queryLocation = String.valueOf(searchBarEsReqBO.getQueryLocation());
+                            if(value.endsWith(queryLocation)){
                                 // String.split takes a regular expression, so the asterisk is
                                 // escaped here; joining with the literal "*~~" restores the
                                 // separator between the first two parts.
@@ -180,12 +180,12 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
             }
         });
         if(category3Value != null && category3Value.size() > 0 && !(hiddenParamsForRsp.contains("l3_category_id_name"))){
-            testParams.add(category3IdQP);
+            filterParams.add(category3IdQP);
         }
 
         // Facets appear in a fixed order of supplier, brand, then category. Any facet that was
         // empty or hidden is left out.
-        bo.setQueryParams(testParams);
+        bo.setQueryParams(filterParams);
 
         return bo;
     }
@@ -236,9 +236,9 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
         }
         logger.error("查询个数result---------------------------------："+list.size());
         List<SearchBarEsRspInfo> rspInfos = new ArrayList<>();
-        for(SearchEsRspInfoBO searchBarEsRspInfoBO : list){
+        for(SearchEsRspInfoBO searchEsRspInfoBO : list){
             SearchBarEsRspInfo searchBarEsRspInfo = new SearchBarEsRspInfo();
-            BeanUtils.copyProperties(searchBarEsRspInfoBO, searchBarEsRspInfo);
+            BeanUtils.copyProperties(searchEsRspInfoBO, searchBarEsRspInfo);
             rspInfos.add(searchBarEsRspInfo);
         }
         bo.setResult(rspInfos);
@@ -248,7 +248,7 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
             bo.setIsLogin(false);
         }
         //查询结果中分类
-        List<QueryParam> testParams = new LinkedList<>();
+        List<QueryParam> filterParams = new LinkedList<>();
         List<String> supplierValue = new LinkedList<>();
         List<String> brandValue = new LinkedList<>();
         List<String> category3Value = new LinkedList<>();
@@ -264,7 +264,7 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
         });
         // As above, a facet is added only when it is non-empty and its filter id is not hidden.
         if(supplierValue != null && supplierValue.size() > 0 && !(hiddenParamsForRsp.contains("supplier_id_name"))){
-            testParams.add(supplierQP);
+            filterParams.add(supplierQP);
         }
         System.out.println("group_by_brand_id");
         Terms groupByBrandId = searchResponse.getAggregations().get("group_by_brand_id_name");
@@ -276,7 +276,7 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
             brandQP.setFilterValues(brandValue);
         });
         if(brandValue != null && brandValue.size() > 0 && !(hiddenParamsForRsp.contains("brand_id_name"))){
-            testParams.add(brandQP);
+            filterParams.add(brandQP);
         }
         Terms groupByCategory3Id = searchResponse.getAggregations().get("group_by_l3_category_id_name");
         QueryParam category3IdQP = new QueryParam();
@@ -290,8 +290,8 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
                 if(value != null){
                     if(value != ""){
                         if(value.contains("*~~")){
-                            String le = String.valueOf(searchBarEsReqBO.getQueryLocation());
-                            if(value.endsWith(le)){
+                            String queryLocation = String.valueOf(searchBarEsReqBO.getQueryLocation());
+                            if(value.endsWith(queryLocation)){
                                 // The separator is escaped because split treats its argument as a
                                 // regular expression.
                                 String[] values =value.split("\\*~~");
@@ -307,10 +307,10 @@ public class SearchBarEsServiceImpl implements SearchBarEsService {
             }
         });
         if(category3Value != null && category3Value.size() > 0 && !(hiddenParamsForRsp.contains("l3_category_id_name"))){
-            testParams.add(category3IdQP);
+            filterParams.add(category3IdQP);
         }
 
-        bo.setQueryParams(testParams);
+        bo.setQueryParams(filterParams);
 
         return bo;
     }

@@ -10,7 +10,6 @@ import org.elasticsearch.action.search.SearchRequestBuilder;
 import org.elasticsearch.action.search.SearchResponse;
 import org.elasticsearch.client.transport.TransportClient;
 import org.elasticsearch.search.aggregations.AggregationBuilders;
-import org.elasticsearch.search.sort.SortBuilder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -35,17 +34,17 @@ public class SearchEsQueryServiceImpl implements SearchEsQueryService {
     
 	@Override
 	public SearchEsQueryRspBO executeSQL(SearchEsSQLRspBO searchEsSQLRspBO) {
-		SearchEsQueryRspBO searchBarEsQueryRspVO = null;
+		SearchEsQueryRspBO searchEsQueryRspBO = null;
 		try {
-			searchBarEsQueryRspVO = new SearchEsQueryRspBO();
+			searchEsQueryRspBO = new SearchEsQueryRspBO();
 			SearchResponse searchResponse = prepareSearch(searchEsSQLRspBO).get(); //最大到10000，from+size必须小于等于index.max_result_window(默认10000)
-			searchBarEsQueryRspVO.setSearchResponse(searchResponse);
+			searchEsQueryRspBO.setSearchResponse(searchResponse);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		logger.info("SearchEsQueryService出参：" + searchBarEsQueryRspVO.toString());
+		logger.info("SearchEsQueryService出参：" + searchEsQueryRspBO.toString());
 		
-		return searchBarEsQueryRspVO;
+		return searchEsQueryRspBO;
 		
 	}
 
@@ -71,7 +70,7 @@ public class SearchEsQueryServiceImpl implements SearchEsQueryService {
         	return client.prepareSearch(skuIndexName)
         			.setTypes(skuTypeName) 
 	                .setQuery(searchEsSQLRspBO.getBoolQueryBuilder()) 
-	                .addSort((SortBuilder) searchEsSQLRspBO.getSortQuery()) 
+	                .addSort(searchEsSQLRspBO.getSortQuery()) 
 	                .setFrom(pageNo*pageSize).setSize(pageSize)
 	                .addAggregation(AggregationBuilders.terms("group_by_supplier_id_name").field("supplier_id_name").size(2000))
 	                .addAggregation(AggregationBuilders.terms("group_by_brand_id_name").field("brand_id_name").size(2000))

@@ -31,42 +31,39 @@ public class SearchEsResultServiceImpl implements SearchEsResultService {
 		logger.error("SearchEsResultService入参：" + searchEsQueryRspBO.toString());
 		SearchEsResultRspBO bo = new SearchEsResultRspBO();
 		List<SearchEsRspInfoBO> rspInfos = new ArrayList<>();
-		SearchBarEsRspInfo rspInfo = new SearchBarEsRspInfo();
 		SearchResponse searchResponse = searchEsQueryRspBO.getSearchResponse(); 
     	for (SearchHit hit : searchResponse.getHits()) {
     		System.out.println("----skuid="+hit.getSource().get("sku_id"));
-    		SearchHit sh = hit;
-    		
-    		rspInfo = new SearchBarEsRspInfo();
+    		SearchBarEsRspInfo rspInfo = new SearchBarEsRspInfo();
     		// String.valueOf turns a missing field into the text "null", not a null reference.
-    		rspInfo.setSkuId(String.valueOf(sh.getSource().get("sku_id")));
-    		rspInfo.setExtSkuId(String.valueOf(sh.getSource().get("ext_sku_id")));
-    		rspInfo.setPriPicUrl(String.valueOf(sh.getSource().get("picture_url")));
-    		rspInfo.setSaleArea(String.valueOf(sh.getSource().get("sale_area")));
-    		rspInfo.setSkuName(String.valueOf(sh.getSource().get("sku_name")));
-    		rspInfo.setSkuLocation(String.valueOf(sh.getSource().get("sku_location")));
+    		rspInfo.setSkuId(String.valueOf(hit.getSource().get("sku_id")));
+    		rspInfo.setExtSkuId(String.valueOf(hit.getSource().get("ext_sku_id")));
+    		rspInfo.setPriPicUrl(String.valueOf(hit.getSource().get("picture_url")));
+    		rspInfo.setSaleArea(String.valueOf(hit.getSource().get("sale_area")));
+    		rspInfo.setSkuName(String.valueOf(hit.getSource().get("sku_name")));
+    		rspInfo.setSkuLocation(String.valueOf(hit.getSource().get("sku_location")));
     		// supplier_id must be present and numeric. This parse sits outside the try below, so a
     		// bad value throws NumberFormatException instead of the BusinessException.
-    		rspInfo.setSupplierId(Long.parseLong(String.valueOf(sh.getSource().get("supplier_id"))));
-    		rspInfo.setSupplierName(String.valueOf(sh.getSource().get("supplier_name")));
+    		rspInfo.setSupplierId(Long.parseLong(String.valueOf(hit.getSource().get("supplier_id"))));
+    		rspInfo.setSupplierName(String.valueOf(hit.getSource().get("supplier_name")));
     		
     		try {
     			// Prices are read as longs and converted with MoneyUtils.Long2BigDecimal. An
     			// absent price leaves its field unset, and a non-numeric one raises the
     			// BusinessException.
-    			if(sh.getSource().get("market_price") != null) rspInfo.setMarketPrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(sh.getSource().get("market_price")))));
-        		if(sh.getSource().get("sale_price") != null) rspInfo.setSalePrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(sh.getSource().get("sale_price")))));
-        		if(sh.getSource().get("member_price") != null) rspInfo.setMemberPrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(sh.getSource().get("member_price")))));
+    			if(hit.getSource().get("market_price") != null) rspInfo.setMarketPrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(hit.getSource().get("market_price")))));
+        		if(hit.getSource().get("sale_price") != null) rspInfo.setSalePrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(hit.getSource().get("sale_price")))));
+        		if(hit.getSource().get("member_price") != null) rspInfo.setMemberPrice(MoneyUtils.Long2BigDecimal(Long.parseLong(String.valueOf(hit.getSource().get("member_price")))));
 			} catch (Exception e) {
 				logger.error("金额转换异常", e);
 				throw new BusinessException("RSP_CODE_BUSI_SERVICE_ERROR", "金额转换异常，请查看日志！", e);
 			}
     		
-        	SearchEsRspInfoBO SearchBarEsRspInfoVO = new SearchEsRspInfoBO();
+        	SearchEsRspInfoBO searchEsRspInfoBO = new SearchEsRspInfoBO();
         	// Copies by matching property names from the internal info object into the BO.
-        	BeanUtils.copyProperties(rspInfo, SearchBarEsRspInfoVO);
+        	BeanUtils.copyProperties(rspInfo, searchEsRspInfoBO);
         	
-        	rspInfos.add(SearchBarEsRspInfoVO);
+        	rspInfos.add(searchEsRspInfoBO);
     	}
     	
     	// The total counts every match across all pages, not just the hits on this page.
@@ -79,7 +76,6 @@ public class SearchEsResultServiceImpl implements SearchEsResultService {
 	public SearchEsResultRspBO searchResultXls(SearchEsQueryRspBO searchEsQueryRspBO) {
 		SearchEsResultRspBO bo = new SearchEsResultRspBO();
 		List<SearchEsRspInfoBO> rspInfos = new ArrayList<>();
-		SearchBarEsRspInfo rspInfo = new SearchBarEsRspInfo();
 		SearchResponse searchResponse = searchEsQueryRspBO.getSearchResponse(); 
     	for (SearchHit hit : searchResponse.getHits()) {
     		// Each hit must carry an inner-hit group named bottom_price_sku with at least one hit.
@@ -87,7 +83,7 @@ public class SearchEsResultServiceImpl implements SearchEsResultService {
     		SearchHits hitsInner = hit.getInnerHits().get("bottom_price_sku");
     		SearchHit sh  = hitsInner.getHits()[0];
     		
-    		rspInfo = new SearchBarEsRspInfo();
+    		SearchBarEsRspInfo rspInfo = new SearchBarEsRspInfo();
     		rspInfo.setSkuId(String.valueOf(sh.getSource().get("sku_id")));
     		rspInfo.setExtSkuId(String.valueOf(sh.getSource().get("ext_sku_id")));
     		rspInfo.setPriPicUrl(String.valueOf(sh.getSource().get("picture_url")));
@@ -106,10 +102,10 @@ public class SearchEsResultServiceImpl implements SearchEsResultService {
 				throw new BusinessException("RSP_CODE_BUSI_SERVICE_ERROR", "金额转换异常，请查看日志！", e);
 			}
     		
-        	SearchEsRspInfoBO SearchBarEsRspInfoVO = new SearchEsRspInfoBO();
-        	BeanUtils.copyProperties(rspInfo, SearchBarEsRspInfoVO);
+        	SearchEsRspInfoBO searchEsRspInfoBO = new SearchEsRspInfoBO();
+        	BeanUtils.copyProperties(rspInfo, searchEsRspInfoBO);
         	
-        	rspInfos.add(SearchBarEsRspInfoVO);
+        	rspInfos.add(searchEsRspInfoBO);
 
     	}
     	
