@@ -26,7 +26,7 @@ public class QueryMdmMaterialCodeServiceImpl implements QueryMdmMaterialCodeServ
     private final boolean isDebugEnabled = logger.isDebugEnabled();
 
     @Autowired
-    private EMdmMaterialMapper eMdmMaterialMapperC;
+    private EMdmMaterialMapper eMdmMaterialMapper;
 
     /**
      * @param queryMdmMaterialCodeReqBO 入参实体
@@ -54,7 +54,7 @@ public class QueryMdmMaterialCodeServiceImpl implements QueryMdmMaterialCodeServ
         // read even when the query fails.
         try {
             //通过分页对象、关键字调用分页查询方法
-            List<EMdmMaterial> eMdmMaterialList = eMdmMaterialMapperC.qryMaterialCodeByPage(page, queryMdmMaterialCodeReqBO.getQryText());
+            List<EMdmMaterial> eMdmMaterialList = eMdmMaterialMapper.qryMaterialCodeByPage(page, queryMdmMaterialCodeReqBO.getQryText());
             //遍历查询到的物料列表
             for (EMdmMaterial value : eMdmMaterialList) {
                 QueryMdmMaterialCodeRspBO bo = new QueryMdmMaterialCodeRspBO();

@@ -81,19 +81,19 @@ public class QuerySkuDetailBusiServiceImpl implements QuerySkuDetailBusiService 
 
         QuerySkuDetailRspBO rspBO = new QuerySkuDetailRspBO();
         try {
-            Sku sku = new Sku();
+            Sku sku;
             if (null != querySkuDetailReqBO.getSkuId()) {
-                Sku sku1 = new Sku();
-                sku1.setSkuId(querySkuDetailReqBO.getSkuId());
-                sku1.setSupplierId(querySkuDetailReqBO.getSupplierId());
+                Sku reqSku = new Sku();
+                reqSku.setSkuId(querySkuDetailReqBO.getSkuId());
+                reqSku.setSupplierId(querySkuDetailReqBO.getSupplierId());
                 //不等于空，就用status
                 if(null != querySkuDetailReqBO.getSkuStatus()){
                     // The status is set only when the caller supplies one, so otherwise the record
                     // passed to the mapper carries no status.
-                    sku1.setSkuStatus(querySkuDetailReqBO.getSkuStatus());
+                    reqSku.setSkuStatus(querySkuDetailReqBO.getSkuStatus());
                 }
 
-                sku = skuMapper.selectBySkuIdAndSupplierAndstatus(sku1);
+                sku = skuMapper.selectBySkuIdAndSupplierAndstatus(reqSku);
 
             } else {
                 sku = skuMapper.qryBySupplierIdAndExtSkuId(querySkuDetailReqBO.getSupplierId(), querySkuDetailReqBO.getExtSkuId());
@@ -162,7 +162,7 @@ public class QuerySkuDetailBusiServiceImpl implements QuerySkuDetailBusiService 
         }
 
         try {
-            Sku sku = new Sku();
+            Sku sku;
 
             if (querySkuDetailReqBO.getSkuId() != null) {
                 sku = skuMapper.selectBySkuIdAndSupplier(querySkuDetailReqBO.getSkuId(), querySkuDetailReqBO.getSupplierId());
@@ -265,8 +265,7 @@ public class QuerySkuDetailBusiServiceImpl implements QuerySkuDetailBusiService 
     private static int compareDecimal(String str1, String str2){
         BigDecimal bigDecimal1 = new BigDecimal(str1);
         BigDecimal bigDecimal2 = new BigDecimal(str2);
-        int i = bigDecimal1.compareTo(bigDecimal2);
-        return i;
+        return bigDecimal1.compareTo(bigDecimal2);
     }
 
 
@@ -284,7 +283,7 @@ public class QuerySkuDetailBusiServiceImpl implements QuerySkuDetailBusiService 
 
         List<AttachSkuBusiBO> rspList = new ArrayList<>();
         try {
-            List<SkuBusiBO> skuBOList = new ArrayList<>();
+            List<SkuBusiBO> skuBOList;
             Sku reqSku = new Sku();
             reqSku.setSupplierId(querySkuDetailReqBO.getSupplierId());
             //通过记录查找附属品

@@ -49,8 +49,7 @@ public class QuerySkuSpecBusiServiceImpl implements QuerySkuSpecBusiService {
             HashMap<String,Object> skuIdAndSupplierId = new HashMap<>();
             skuIdAndSupplierId.put("skuId",querySkuSpecReqBO.getSkuId());
             skuIdAndSupplierId.put("supplierId",querySkuSpecReqBO.getSupplierId());
-            List<SkuSpec> skuSpecs = new ArrayList<>();
-            skuSpecs = skuSpecMapper.selectSpecBySkuIdAndSupplierId(skuIdAndSupplierId);
+            List<SkuSpec> skuSpecs = skuSpecMapper.selectSpecBySkuIdAndSupplierId(skuIdAndSupplierId);
             List<SkuSpecBO> skuSpecBOS = new ArrayList<>();
             if(CollectionUtils.isNotEmpty(skuSpecs)){
                 skuSpecs.forEach(item ->{
